@@ -1,0 +1,60 @@
+package torvelix.bricksimple.com.torvelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.Menu;
+import android.widget.PopupMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import torvelix.bricksimple.com.torvelix.Activities.MainActivity;
+import torvelix.bricksimple.com.torvelix.Fragments.CalibrationHistory;
+import torvelix.bricksimple.com.torvelix.Fragments.CalibrationTool;
+import torvelix.bricksimple.com.torvelix.Fragments.MaterialCompatibilityFragment;
+import torvelix.bricksimple.com.torvelix.Fragments.UnitConversionsFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startsOnTheCalibrationToolAndOpensEachTool() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertTrue(current(activity) instanceof CalibrationTool);
+        assertEquals("Calibration Tool", activity.getTitle().toString());
+
+        open(activity, R.id.menu_calibration_history);
+        assertTrue(current(activity) instanceof CalibrationHistory);
+        assertEquals("Calibration History", activity.getTitle().toString());
+
+        open(activity, R.id.menu_material_compatibility);
+        assertTrue(current(activity) instanceof MaterialCompatibilityFragment);
+        assertEquals("Material Compatibility", activity.getTitle().toString());
+
+        open(activity, R.id.menu_unit_conversions);
+        assertTrue(current(activity) instanceof UnitConversionsFragment);
+        assertEquals("Unit Conversions", activity.getTitle().toString());
+
+        open(activity, R.id.menu_calibration_tool);
+        assertTrue(current(activity) instanceof CalibrationTool);
+        assertEquals("Calibration Tool", activity.getTitle().toString());
+    }
+
+    /** Picks the item from the action bar's menu, as the activity inflates it. */
+    static void open(MainActivity activity, int menuItem) {
+        Menu menu = new PopupMenu(activity, activity.findViewById(R.id.fragment_container)).getMenu();
+        activity.onCreateOptionsMenu(menu);
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(menuItem)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+}
