@@ -26,24 +26,21 @@ public class MainActivityTest {
     @Test
     public void startsOnTheCalibrationToolAndOpensEachTool() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        assertTrue(current(activity) instanceof CalibrationTool);
-        assertEquals("Calibration Tool", activity.getTitle().toString());
+        assertShows(activity, CalibrationTool.class, "Calibration Tool");
 
         open(activity, R.id.menu_calibration_history);
-        assertTrue(current(activity) instanceof CalibrationHistory);
-        assertEquals("Calibration History", activity.getTitle().toString());
-
+        assertShows(activity, CalibrationHistory.class, "Calibration History");
         open(activity, R.id.menu_material_compatibility);
-        assertTrue(current(activity) instanceof MaterialCompatibilityFragment);
-        assertEquals("Material Compatibility", activity.getTitle().toString());
-
+        assertShows(activity, MaterialCompatibilityFragment.class, "Material Compatibility");
         open(activity, R.id.menu_unit_conversions);
-        assertTrue(current(activity) instanceof UnitConversionsFragment);
-        assertEquals("Unit Conversions", activity.getTitle().toString());
-
+        assertShows(activity, UnitConversionsFragment.class, "Unit Conversions");
         open(activity, R.id.menu_calibration_tool);
-        assertTrue(current(activity) instanceof CalibrationTool);
-        assertEquals("Calibration Tool", activity.getTitle().toString());
+        assertShows(activity, CalibrationTool.class, "Calibration Tool");
+    }
+
+    private static void assertShows(MainActivity activity, Class<? extends Fragment> tool, String title) {
+        assertEquals(tool, current(activity).getClass());
+        assertEquals(title, activity.getTitle().toString());
     }
 
     /** Picks the item from the action bar's menu, as the activity inflates it. */
