@@ -60,7 +60,7 @@ public class MaterialCompatibilityDetailAdapter extends BaseAdapter {
 			TextView headerTV = (TextView)view.findViewById(R.id.material_compatibility_detail_chemical_name);
 			headerTV.setText(chemicalName);
 		} else {
-			if(view == null || i-1 == 1 || view.findViewById(R.id.notes_detail_text) != null) {  //create new view if there is none to recycle or the recycled one is the notes view
+			if(view == null || view.findViewById(R.id.material_compatibility_detail_chemical_name) != null || view.findViewById(R.id.notes_detail_text) != null) {  //create new view if there is none to recycle or the recycled one is the header or notes view
 				view = LayoutInflater.from(mContext).inflate(R.layout.material_compatibility_detail_list_item,viewGroup,false);
 			}
 			TextView materialNameTV = (TextView)view.findViewById(R.id.material_compatibility_detail_list_item_name);
