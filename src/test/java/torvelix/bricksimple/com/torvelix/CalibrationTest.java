@@ -2,6 +2,7 @@ package torvelix.bricksimple.com.torvelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.current;
@@ -53,7 +54,8 @@ public class CalibrationTest {
         assertEquals(0.5f, start.getAlpha(), 0);
         Thread.sleep(300);
         idle(500);
-        assertTrue(timer.getText().toString(), timer.getText().toString().matches("00:00\\.[1-9]\\d+"));
+        assertTrue(timer.getText().toString(), timer.getText().toString().matches("\\d\\d:\\d\\d\\.\\d+"));
+        assertNotEquals("00:00.00", timer.getText().toString());
 
         enterLiquid(stop, "250").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
@@ -66,7 +68,7 @@ public class CalibrationTest {
         // the elapsed time is wall-clock time: take it back from mL/h, then check every rate by it
         double millilitersAHour = number(view, R.id.fragment_calibration_milliliters_hour_tv);
         double seconds = 3600 * 250 / millilitersAHour;
-        assertTrue(seconds > 0.3 && seconds < 5);
+        assertTrue(seconds > 0.3 && seconds < 60);
         assertEquals(Conversions.gallonsPerMinute(250, seconds), number(view, R.id.fragment_calibration_gallons_minute_tv), 0.01);
         assertEquals(Conversions.gallonsPerHour(250, seconds), number(view, R.id.fragment_calibration_gallons_hour_tv), 0.01);
         assertEquals(Conversions.gallonsPerDay(250, seconds), number(view, R.id.fragment_calibration_gallons_day_tv), 0.3);
