@@ -6,11 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.current;
+import static torvelix.bricksimple.com.torvelix.MainActivityTest.idle;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.open;
+import static torvelix.bricksimple.com.torvelix.MainActivityTest.text;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -163,14 +163,6 @@ public class CalibrationTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, from + direction * 3 * list.getWidth() / 4f, y, 0));
         idle(500);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static double number(View view, int id) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.current;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.open;
+import static torvelix.bricksimple.com.torvelix.MainActivityTest.text;
 
 import android.content.Context;
 import android.os.Looper;
@@ -126,9 +127,5 @@ public class MaterialCompatibilityTest {
 
     private static String header(StickyListHeadersListView list, int position) {
         return text(list.getAdapter().getHeaderView(position, null, list), R.id.material_compatibility_list_header_tv);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -2,11 +2,11 @@ package torvelix.bricksimple.com.torvelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.current;
+import static torvelix.bricksimple.com.torvelix.MainActivityTest.idle;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.open;
+import static torvelix.bricksimple.com.torvelix.MainActivityTest.text;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +40,7 @@ public class UnitConversionsTest {
         assertEquals(Arrays.asList("2.0", "2000.0", "0.5283"), values(rows));
 
         ((Spinner) rows.getChildAt(0).findViewById(R.id.units_spinner)).setSelection(2);
-        idle();
+        idle(100);
         assertEquals(Arrays.asList("7.5708", "7570.8236", "2.0"), values(rows));
 
         enter(rows, "abc");
@@ -59,7 +58,7 @@ public class UnitConversionsTest {
         assertEquals(Arrays.asList("100.0", "212.0"), values(rows));
 
         ((Spinner) rows.getChildAt(0).findViewById(R.id.units_spinner)).setSelection(1);
-        idle();
+        idle(100);
         assertEquals(Arrays.asList("37.7778", "100.0"), values(rows));
     }
 
@@ -71,7 +70,7 @@ public class UnitConversionsTest {
                         categories.getItemAtPosition(3), categories.getItemAtPosition(4)));
         int position = Arrays.asList("Flow", "Volume", "Pressure", "Mass", "Temperature").indexOf(category);
         categories.performItemClick(categories.getChildAt(position), position, position);
-        idle();
+        idle(100);
         return (ListView) current(activity).getView().findViewById(android.R.id.list);
     }
 
@@ -80,7 +79,7 @@ public class UnitConversionsTest {
         EditText input = (EditText) rows.getChildAt(0).findViewById(R.id.units_to_convert_et);
         input.setText(number);
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
+        idle(100);
     }
 
     private static List<String> units(ListView rows) {
@@ -94,7 +93,7 @@ public class UnitConversionsTest {
     private static List<String> texts(ListView rows, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 1; i < rows.getChildCount(); i++) {
-            texts.add(((TextView) rows.getChildAt(i).findViewById(id)).getText().toString());
+            texts.add(text(rows.getChildAt(i), id));
         }
         return texts;
     }
@@ -112,9 +111,5 @@ public class UnitConversionsTest {
             }
         }
         return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
