@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.current;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.idle;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.open;
+import static torvelix.bricksimple.com.torvelix.MainActivityTest.recreate;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.text;
 
 import android.app.AlertDialog;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import torvelix.bricksimple.com.torvelix.Activities.MainActivity;
@@ -104,14 +106,16 @@ public class CalibrationTest {
         Date date = new Date(1500000000000L);
         FileIO.saveCalibration(new Calibration("00:30.25", 100, date, 0.05, 3.3, 79.1, 12.4, 12396.7), RuntimeEnvironment.getApplication());
         FileIO.saveCalibration(new Calibration("01:00.00", 250, date, 0.07, 3.9, 95.1, 15, 15000), RuntimeEnvironment.getApplication());
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        open(activity, R.id.menu_calibration_history);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        open(controller.get(), R.id.menu_calibration_history);
+        MainActivity activity = recreate(controller);
         ListView list = (ListView) current(activity).getView().findViewById(android.R.id.list);
         assertEquals(2, list.getCount());
         assertEquals("250.0 ml in 01:00.00", text(list.getChildAt(1), R.id.list_item_calibration_history_title));
         assertEquals("07/14/2017 @ 2:40 AM", text(list.getChildAt(1), R.id.list_item_calibration_history_description));
 
         swipe(list, 1, 0);
+        activity = recreate(controller);
         View detail = current(activity).getView();
         assertTrue(current(activity) instanceof CalibrationHistoryDetail);
         assertEquals("01:00.00", text(detail, R.id.fragment_calibration_history_detail_total_time));

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import torvelix.bricksimple.com.torvelix.Activities.MainActivity;
 import torvelix.bricksimple.com.torvelix.Fragments.CalibrationHistory;
@@ -53,6 +54,13 @@ public class MainActivityTest {
         activity.onCreateOptionsMenu(menu);
         assertTrue(activity.onOptionsItemSelected(menu.findItem(menuItem)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the screen: the system rebuilds the activity and its fragments from the saved state. */
+    static MainActivity recreate(ActivityController<MainActivity> controller) {
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 
     static void idle(long millis) {

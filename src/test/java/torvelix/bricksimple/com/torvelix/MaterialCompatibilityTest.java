@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.current;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.open;
+import static torvelix.bricksimple.com.torvelix.MainActivityTest.recreate;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.text;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -35,8 +37,9 @@ public class MaterialCompatibilityTest {
 
     @Test
     public void searchesTheChemicalsAndOpensOne() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        open(activity, R.id.menu_material_compatibility);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        open(controller.get(), R.id.menu_material_compatibility);
+        MainActivity activity = recreate(controller);
         View view = current(activity).getView();
         StickyListHeadersListView list = (StickyListHeadersListView) view.findViewById(R.id.fragment_material_compatibility_list);
         SearchView search = (SearchView) view.findViewById(R.id.fragment_material_compatibility_searchView);
@@ -53,6 +56,7 @@ public class MaterialCompatibilityTest {
 
         list.getWrappedList().performItemClick(list.getListChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        activity = recreate(controller);
         assertEquals("Hydrochloric Acid", activity.getTitle().toString());
         ListView details = (ListView) current(activity).getView().findViewById(android.R.id.list);
         assertEquals(23, details.getCount());

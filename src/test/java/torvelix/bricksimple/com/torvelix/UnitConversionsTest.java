@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.current;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.idle;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.open;
+import static torvelix.bricksimple.com.torvelix.MainActivityTest.recreate;
 import static torvelix.bricksimple.com.torvelix.MainActivityTest.text;
 
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import torvelix.bricksimple.com.torvelix.Activities.MainActivity;
 
@@ -30,8 +32,10 @@ public class UnitConversionsTest {
 
     @Test
     public void convertsIntoEveryUnitOfACategory() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ListView rows = openCategory(activity, "Volume");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        openCategory(controller.get(), "Volume");
+        MainActivity activity = recreate(controller);
+        ListView rows = (ListView) current(activity).getView().findViewById(android.R.id.list);
         assertEquals("Volume", activity.getTitle().toString());
         assertEquals(Arrays.asList("0", "0", "0"), values(rows));
 

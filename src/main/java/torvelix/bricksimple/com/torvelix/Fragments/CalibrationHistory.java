@@ -1,5 +1,6 @@
 package torvelix.bricksimple.com.torvelix.Fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.view.View;
@@ -33,7 +34,7 @@ public class CalibrationHistory extends ListFragment {
 
     /**
      * The listener is kept in a field, not in arguments. A fragment recreated through the empty
-     * constructor has a null listener, and its clicks are then ignored.
+     * constructor takes the activity as its listener in onAttach.
      */
     public static CalibrationHistory newInstance(CalibrationHistoryOnListItemClick clickListener) {
 
@@ -42,6 +43,13 @@ public class CalibrationHistory extends ListFragment {
         calibrationHistory.clickListener = clickListener;
 
         return calibrationHistory;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        if (clickListener == null && context instanceof CalibrationHistoryOnListItemClick) clickListener = (CalibrationHistoryOnListItemClick) context;
     }
 
     @Override

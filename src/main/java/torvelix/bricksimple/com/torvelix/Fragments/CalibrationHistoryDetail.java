@@ -19,9 +19,10 @@ import torvelix.bricksimple.com.torvelix.R;
  */
 public class CalibrationHistoryDetail extends Fragment {
     public static final String TAG = "CalibrationHistoryDetail";
+    public static final String CALIBRATIONKEY = "Calibration";
     /**
-     * This is set only by newInstance. onViewCreated dereferences it, so a fragment built through
-     * the empty constructor throws there.
+     * Read in onViewCreated from the arguments that newInstance sets, so that a fragment that the
+     * system recreates shows the same calibration.
      */
     Calibration calibration;
 
@@ -43,7 +44,9 @@ public class CalibrationHistoryDetail extends Fragment {
 
         CalibrationHistoryDetail calibrationHistoryDetail = new CalibrationHistoryDetail();
 
-        calibrationHistoryDetail.calibration = calibration;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(CALIBRATIONKEY, calibration);
+        calibrationHistoryDetail.setArguments(arguments);
 
         return calibrationHistoryDetail;
     }
@@ -61,6 +64,7 @@ public class CalibrationHistoryDetail extends Fragment {
 
         // Binding has to come first, because the view fields stay null until it runs.
         ButterKnife.bind(this, view);
+        calibration = (Calibration) getArguments().getSerializable(CALIBRATIONKEY);
 
         getActivity().setTitle(getString(R.string.calibration_tool));
 

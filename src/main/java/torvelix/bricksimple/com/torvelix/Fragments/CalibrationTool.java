@@ -207,8 +207,8 @@ public class CalibrationTool extends Fragment implements TimerInterface, DialogI
         // A new EditText is made for each dialog. The field points at the latest one, which is the
         // one onClick reads.
         liquidAlertET = new EditText(getActivity());
-        // The signed flag lets a minus sign through, so negative amounts get past parsing.
-        liquidAlertET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        // No signed flag: a drawn-down amount is never negative.
+        liquidAlertET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 

@@ -15,17 +15,21 @@ import torvelix.bricksimple.com.torvelix.Utilities.DatabaseAccess;
  * the activity title.
  */
 public class MaterialCompatibilityDetailFragment extends ListFragment {
+    public static final String CHEMICALKEY = "Chemical";
     private String chemical;
 
     public static MaterialCompatibilityDetailFragment newInstance(String chemical) {
         MaterialCompatibilityDetailFragment fragment = new MaterialCompatibilityDetailFragment();
-        fragment.chemical = chemical;
+        Bundle arguments = new Bundle();
+        arguments.putString(CHEMICALKEY, chemical);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        chemical = getArguments().getString(CHEMICALKEY);
         getActivity().setTitle(chemical);
 
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(getActivity());

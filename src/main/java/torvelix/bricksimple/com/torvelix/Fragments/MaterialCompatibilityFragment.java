@@ -51,6 +51,15 @@ public class MaterialCompatibilityFragment extends Fragment implements SearchVie
         return fragment;
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // a fragment that the system recreates skips newInstance, so both come from the activity
+        if (mContext == null) mContext = context;
+        if (selectionListener == null && context instanceof OnListItemSelected) selectionListener = (OnListItemSelected) context;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

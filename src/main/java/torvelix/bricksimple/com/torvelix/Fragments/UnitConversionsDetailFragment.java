@@ -24,15 +24,18 @@ import torvelix.bricksimple.com.torvelix.Utilities.ConversionsJSONHelper;
 public class UnitConversionsDetailFragment extends ListFragment {
     public static final String CONVERSIONSKEY = "Conversions";
     public static final String UNITKEY = "Unit";
+    public static final String CATEGORYKEY = "Category";
     private String key;
 
     /**
-     * The key must be supplied here, because onViewCreated reads it both to title the screen and
-     * to load the rows.
+     * The key must be supplied here, in the arguments, because onViewCreated reads it both to title
+     * the screen and to load the rows, also after the system recreates the fragment.
      */
     public static UnitConversionsDetailFragment newInstance(String key) {
         UnitConversionsDetailFragment fragment = new UnitConversionsDetailFragment();
-        fragment.key = key;
+        Bundle arguments = new Bundle();
+        arguments.putString(CATEGORYKEY, key);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -40,6 +43,7 @@ public class UnitConversionsDetailFragment extends ListFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        key = getArguments().getString(CATEGORYKEY);
         getActivity().setTitle(key);
 
         setListAdapter(new UnitConversionDetailBaseAdapter(getConversions(), getActivity(), key));

@@ -43,9 +43,9 @@ public class Calibration implements Serializable{
     }
 
     public String getTimeOfCalibration() {
-        // Month is padded to two digits, but day, hour and minute are not, so 3:05 PM on the 7th
-        // shows as "07/7/... @ 3:5 PM".
-        SimpleDateFormat sdf = new SimpleDateFormat("MM/d/y @ h:m a", Locale.US);
+        // Month and minute are padded to two digits, but day and hour are not, so 3:05 PM on the
+        // 7th shows as "07/7/... @ 3:05 PM".
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/d/y @ h:mm a", Locale.US);
         return sdf.format(timeOfCalibration);
     }
 

@@ -33,6 +33,12 @@ public class ConversionsJSONHelper {
             object = new JSONObject(new String(buffer));
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return object;
     }
