@@ -103,8 +103,8 @@ public class CalibrationTool extends Fragment implements TimerInterface, DialogI
 
         switch (which) {
 
-            // -3 is DialogInterface.BUTTON_NEUTRAL, the Cancel button.
-            case -3:
+            // the Cancel button
+            case DialogInterface.BUTTON_NEUTRAL:
                 // reset the timer
 
                 timerTV.setText(R.string.timer_start_time);
@@ -113,8 +113,8 @@ public class CalibrationTool extends Fragment implements TimerInterface, DialogI
 
                 break;
 
-            // -1 is DialogInterface.BUTTON_POSITIVE, the Calibrate button.
-            case -1:
+            // the Calibrate button
+            case DialogInterface.BUTTON_POSITIVE:
                 // we should check the quantity and perform calculations
 
                 try {
