@@ -173,15 +173,15 @@ public class UnitConversionDetailBaseAdapter extends BaseAdapter implements Adap
 	@Override
 	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
 		//set double from edittext
-		Double weight;
+		Double enteredValue;
 		try {
 			// Unparseable text leaves the previous value in place and shows a snackbar.
-			weight = Double.valueOf(textView.getText().toString());
+			enteredValue = Double.valueOf(textView.getText().toString());
 		} catch (NumberFormatException e) {
-			weight = null;
+			enteredValue = null;
 		}
-		if(weight != null) {
-			unitToConvert = weight;
+		if(enteredValue != null) {
+			unitToConvert = enteredValue;
 			notifyDataSetChanged();
 		} else {
 			Snackbar.make(textView.getRootView(),"Invalid Entry",Snackbar.LENGTH_SHORT).show();
